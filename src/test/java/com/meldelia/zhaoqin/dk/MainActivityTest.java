@@ -45,7 +45,7 @@ public class MainActivityTest {
         platform = GameManager.getPlatform();
     }
 
-    /** Types the account into the latest dialog (null: none shown since) and taps 登录 or 取消. */
+    /** Types the account (null: none) into the latest dialog, taps a button, and forgets the dialog. */
     private static void answer(String account, int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ShadowAlertDialog.reset();
@@ -67,7 +67,6 @@ public class MainActivityTest {
     private static CharSequence dialogTitle() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle();
     }
-
 
     private ArrayList<View> findFloat() {
         ArrayList<View> found = new ArrayList<>();
