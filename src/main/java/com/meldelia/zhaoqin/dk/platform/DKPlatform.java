@@ -281,7 +281,7 @@ public class DKPlatform extends AbstractPlatform {
         BDGameSDK.onPause(GameActivity.getGameActivity());
     }
 
-    private void ucSdkExit() {
+    private void sdkExit() {
         BDGameSDK.gameExit(GameActivity.getGameActivity(), new OnGameExitListener() {
 
             // Scene is released and the float view closed first, because System.exit ends the
@@ -305,7 +305,7 @@ public class DKPlatform extends AbstractPlatform {
             // Back and Menu are always consumed, even before init; the exit dialog appears only
             // after init.
             if (isSDKInited) {
-                ucSdkExit();
+                sdkExit();
             }
             isConsumed = true;
             break;
