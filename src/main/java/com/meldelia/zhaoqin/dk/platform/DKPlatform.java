@@ -228,7 +228,7 @@ public class DKPlatform extends AbstractPlatform {
         PayOrderInfo payOrderInfo = new PayOrderInfo();
         payOrderInfo.setCooperatorOrderSerial(orderInfo);
         payOrderInfo.setProductName(goodsName);
-        payOrderInfo.setTotalPriceCent((long)0);
+        payOrderInfo.setTotalPriceCent(0);
         // Exchange ratio of 10 game units per currency unit.
         payOrderInfo.setRatio(exchangeRatio);
         payOrderInfo.setExtInfo(extInfo);
